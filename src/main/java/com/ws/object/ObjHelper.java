@@ -1,0 +1,31 @@
+package com.ws.object;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class ObjHelper {
+
+	public static void printObj(Object o)
+	{
+		try
+		{
+			if(o != null){
+				Method methods[] = o.getClass().getDeclaredMethods();
+				for(int i = 0; i < methods.length; i++)
+				{
+					if(!methods[i].getName().substring(0, 3).equals("get"))
+						continue;
+					Object aobj[] = new Object[0];
+					Object retVal = methods[i].invoke(o, aobj);
+					System.out.println((new StringBuilder()).append(methods[i].getName()).append("=").append(retVal).toString());
+				}
+			}
+	  }
+		catch(IllegalAccessException illegalaccessexception)
+		{
+		}
+		catch(InvocationTargetException invocationtargetexception)
+		{
+	  }
+	}
+}
