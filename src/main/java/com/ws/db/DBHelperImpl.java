@@ -135,12 +135,12 @@ public class DBHelperImpl extends JdbcTemplate implements DBHelper {
 
     public RowSet queryRowset(String sql, int pageSize, List vlist) {
 
-        return queryRowset(sql, 1, pageSize, vlist);
+        return queryRowset(sql, 0, pageSize, vlist);
     }
 
     public RowSet queryRowset(String sql, int pageSize) {
 
-        return queryRowset(sql, 1, pageSize, null);
+        return queryRowset(sql, 0, pageSize, null);
     }
 
     public RowSet queryRowset(String sql, List vlist) {
@@ -216,7 +216,7 @@ public class DBHelperImpl extends JdbcTemplate implements DBHelper {
 
     public List queryList(String sql, int pageSize, List vlist, Object obj) throws SQLException {
 
-        return queryList(sql, 1, pageSize, vlist, obj);
+        return queryList(sql, 0, pageSize, vlist, obj);
     }
     /**
      * <p> 返回<code>List</code>结果集，该方法需要传入一个**无任何属性值**的obj, 该obj中定义了sql中所有列字段名，
@@ -226,7 +226,7 @@ public class DBHelperImpl extends JdbcTemplate implements DBHelper {
      */
     public List queryList(String sql, int pageSize, Object obj) throws SQLException {
 
-        return this.queryList(sql, 1, pageSize, null, obj);
+        return this.queryList(sql, 0, pageSize, null, obj);
     }
     /**
      * <p> 返回<code>List</code>结果集
@@ -684,7 +684,7 @@ public class DBHelperImpl extends JdbcTemplate implements DBHelper {
                           List  vlist,
                           int offset,
                           int pageSize) throws SQLException{
-        if(vlist==null) return;
+        if(vlist==null) vlist=new ArrayList();
         int len=vlist.size();        int j=0;
         for(int i=0;i<len;i++){
            Object obj=vlist.get(i);

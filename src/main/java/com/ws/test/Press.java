@@ -14,7 +14,7 @@ public class Press implements TestableIntf,Runnable {
 	}
 	public void run() {
 		try {
-			String url_pre = "http://203.0.113.10:8080";
+			String url_pre = System.getProperty("press.url", "http://203.0.113.10:8080");
 			URLHelper urlHelper = new URLHelper();
 			String loginResult = urlHelper.sendUrl(url_pre
 					+ "/unionpay/LoginAction.do",
