@@ -6,7 +6,6 @@
  */
 package unionpay;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -73,13 +72,8 @@ public class UnionpayServer implements HttpHandler {
 	}
 
 	private static Map parse(InputStream in) throws IOException {
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		byte[] buf = new byte[1024];
-		int n;
-		while ((n = in.read(buf)) != -1)
-			bos.write(buf, 0, n);
 		Map map = new HashMap();
-		String[] pairs = bos.toString("UTF-8").split("&");
+		String[] pairs = new String(in.readAllBytes(), "UTF-8").split("&");
 		for (int i = 0; i < pairs.length; i++) {
 			int eq = pairs[i].indexOf('=');
 			if (eq > 0)

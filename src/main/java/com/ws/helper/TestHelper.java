@@ -36,10 +36,8 @@ public class TestHelper {
 				threads[i].start();
 				Thread.sleep(param.getThreadCreateInterval() * 1000L);
 			}
-			for (int i = 0; i < threads.length; i++) {
-				if (threads[i] != null)
-					threads[i].join();
-			}
+			for (int i = 0; i < threads.length; i++)
+				threads[i].join();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}
