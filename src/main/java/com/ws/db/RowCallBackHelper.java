@@ -4,6 +4,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.List;
 
+import org.springframework.jdbc.core.ResultSetExtractor;
 import org.springframework.jdbc.core.RowCallbackHandler;
 
 /**
@@ -13,7 +14,7 @@ import org.springframework.jdbc.core.RowCallbackHandler;
  *
  * @see org.springframework.jdbc.core.RowCallbackHandler
  */
-public class RowCallBackHelper implements RowCallbackHandler {
+public class RowCallBackHelper implements ResultSetExtractor {
 
     private List result     = null;
     private Object obj      = null;
@@ -42,6 +43,14 @@ public class RowCallBackHelper implements RowCallbackHandler {
      */
     public void setResult(List result) {
         this.result = result;
+    }
+
+    /**
+     * Implementation of ResultSetExtractor: 整个结果集一次转换.
+     */
+    public Object extractData(ResultSet rs) throws SQLException {
+        processRow(rs);
+        return result;
     }
 
     /**

@@ -88,7 +88,7 @@ public class URLHelper {
 		}
 		int totalBytes = httpUrlConn.getContentLength();
 		StringBuffer sb = new StringBuffer();
-		if (totalBytes > 0) {
+		if (totalBytes != 0) {
 			BufferedReader br = null;
 			try {
 				br = new BufferedReader(new InputStreamReader(httpUrlConn

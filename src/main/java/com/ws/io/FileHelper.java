@@ -115,7 +115,7 @@ public class FileHelper {
 	        Log4jLogger.logDebug("文件" + fileName + "不存在！");
 	        return false;
 	    }
-	    return true;
+	    return result;
 	   }
 	   /**文件移动*/
 	   public boolean MoveTo(String sourcePath,String destPath,String fileName){

@@ -42,7 +42,7 @@ public Crypt(){
   pubkey=(RSAPublicKey)x.getPublicKey();
   int bitlen=pubkey.getModulus().bitLength()/8 - 11;
   //采用双重加密方式：使用des/ofb方式加密明文数据，采用rsa加密来传递des加密的密钥
-  if (msg.length()>bitlen){
+  if (msg.getBytes().length>bitlen){
    byte[] data;
    byte[] dd;
    //创建密钥加密密钥

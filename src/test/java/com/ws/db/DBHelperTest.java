@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.io.StringWriter;
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -165,11 +164,9 @@ public class DBHelperTest {
 
 	@Test
 	public void rowCallBackFillsResult() throws Exception {
-		ResultSet rs = db.getConnection().createStatement().executeQuery(ALL);
 		RowCallBackHelper helper = new RowCallBackHelper();
 		helper.setObj(new Param());
-		helper.processRow(rs);
-		db.closeConnection();
+		db.query(ALL, helper);
 		assertEquals("r1r2r3r4r5", names(helper.getResult()));
 	}
 

@@ -59,14 +59,22 @@ public class URLHelperTest {
 			ex.sendResponseHeaders(200, -1);
 			ex.close();
 		});
+		server.createContext("/chunked", ex -> {
+			ex.sendResponseHeaders(200, 0);
+			ex.getResponseBody().write("hello".getBytes());
+			ex.close();
+		});
 		server.start();
 		String url = "http://127.0.0.1:" + server.getAddress().getPort();
 		try {
 			assertEquals("q=a%20b|x=c%20d%20e\r\n", new URLHelper().sendUrl(url + "/echo?q=a b", "x=c d e", null));
-			new URLHelper().sendUrl(url + "/empty", "a=1", null);
-			fail();
-		} catch (IOException e) {
-			assertEquals("远程服务器返回空页面", e.getMessage());
+			assertEquals("hello\r\n", new URLHelper().sendUrl(url + "/chunked", "a=1", null));
+			try {
+				new URLHelper().sendUrl(url + "/empty", "a=1", null);
+				fail();
+			} catch (IOException e) {
+				assertEquals("远程服务器返回空页面", e.getMessage());
+			}
 		} finally {
 			server.stop(0);
 		}

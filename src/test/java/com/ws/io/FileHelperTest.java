@@ -47,6 +47,10 @@ public class FileHelperTest {
 		assertTrue(helper.delete(src, "a.txt"));
 		assertFalse(new File(src + "a.txt").exists());
 		assertFalse(helper.delete(src, "a.txt"));
+
+		FileHelper.genFile(new StringBuffer("b"), "b.txt", dir + "src");
+		assertFalse(helper.delete(dir + "src"));
+		assertTrue(new File(src + "b.txt").exists());
 	}
 
 	@Test

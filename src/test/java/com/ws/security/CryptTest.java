@@ -48,6 +48,9 @@ public class CryptTest {
 		String enc = crypt.encryptMsg(sb.toString(), cert);
 		assertEquals(16 + 512 + sb.length() * 2, enc.length());
 		assertEquals(sb.toString(), crypt.decryptMsg(enc, ks, "secret"));
+		// 100个汉字: 字符数未超过RSA上限, 字节数超过
+		String chinese = "汉字汉字汉字汉字汉字".repeat(10);
+		assertEquals(chinese, crypt.decryptMsg(crypt.encryptMsg(chinese, cert), ks, "secret"));
 	}
 
 	@Test
