@@ -15,6 +15,8 @@ import java.util.List;
 import javax.sql.RowSet;
 
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.jdbc.core.SqlTypeValue;
+import org.springframework.jdbc.core.StatementCreatorUtils;
 import org.springframework.jdbc.datasource.DataSourceUtils;
 import org.springframework.jdbc.support.JdbcUtils;
 
@@ -40,7 +42,8 @@ public class DBHelperImpl extends JdbcTemplate implements DBHelper {
     //查询的总记录数,该属性使用ThreadLocal,保证线程安全
     private static ThreadLocal totalCount = new ThreadLocal() {
     };
-    private Connection connection = null;
+    //getConnection 打开的连接,按线程保存,保证线程安全
+    private ThreadLocal connection = new ThreadLocal();
     private int traceSql = 0;
     private static final int QUERY_INTEGER=0;
     private static final int QUERY_STRING=1;
@@ -61,8 +64,8 @@ public class DBHelperImpl extends JdbcTemplate implements DBHelper {
     public Connection getConnection(){
 
 
-        connection = DataSourceUtils.getConnection(this.getDataSource());
-        return connection;
+        connection.set(DataSourceUtils.getConnection(this.getDataSource()));
+        return (Connection) connection.get();
     }
     /**
      * <p>把生成的sql插入到数据库中
@@ -192,7 +195,7 @@ public class DBHelperImpl extends JdbcTemplate implements DBHelper {
             conn = null;
             logError(sql.toString(), vlist, se);
 
-            throw this.getExceptionTranslator().translate("StatementCallback", SQLHelper.parseSQL(sql.toString(), vlist), se);
+            throw this.translateException("StatementCallback", SQLHelper.parseSQL(sql.toString(), vlist), se);
         } finally {
 
             JdbcUtils.closeResultSet(rs);
@@ -282,7 +285,7 @@ public class DBHelperImpl extends JdbcTemplate implements DBHelper {
             conn = null;
             logError(sql.toString(), vlist, se);
 
-            throw this.getExceptionTranslator().translate("StatementCallback", SQLHelper.parseSQL(sql.toString(), vlist), se);
+            throw this.translateException("StatementCallback", SQLHelper.parseSQL(sql.toString(), vlist), se);
         } catch (Exception e) {
 
             JdbcUtils.closeResultSet(rs);
@@ -292,7 +295,7 @@ public class DBHelperImpl extends JdbcTemplate implements DBHelper {
             conn = null;
             logError(sql.toString(), vlist, e);
 
-            throw new SQLException("query 方法出错" + e.getMessage());
+            throw new SQLException("query 方法出错" + e.getMessage(), e);
 
         }  finally {
 
@@ -342,7 +345,7 @@ public class DBHelperImpl extends JdbcTemplate implements DBHelper {
               conn = null;
               logError(sql.toString(), vlist, se);
 
-              throw this.getExceptionTranslator().translate("StatementCallback", SQLHelper.parseSQL(sql.toString(), vlist), se);
+              throw this.translateException("StatementCallback", SQLHelper.parseSQL(sql.toString(), vlist), se);
           } finally {
 
               JdbcUtils.closeResultSet(rs);
@@ -386,7 +389,7 @@ public class DBHelperImpl extends JdbcTemplate implements DBHelper {
             conn = null;
             logError(queryStr.toString(), vlist, se);
 
-            throw this.getExceptionTranslator().translate("StatementCallback", SQLHelper.parseSQL(queryStr.toString(), vlist), se);
+            throw this.translateException("StatementCallback", SQLHelper.parseSQL(queryStr.toString(), vlist), se);
         } catch (Exception e) {
 
             JdbcUtils.closeResultSet(rs);
@@ -437,7 +440,7 @@ public class DBHelperImpl extends JdbcTemplate implements DBHelper {
             conn = null;
             logError(queryStr.toString(), vlist, se);
 
-            throw this.getExceptionTranslator().translate("StatementCallback", SQLHelper.parseSQL(queryStr.toString(), vlist), se);
+            throw this.translateException("StatementCallback", SQLHelper.parseSQL(queryStr.toString(), vlist), se);
         } catch (Exception e) {
 
             JdbcUtils.closeResultSet(rs);
@@ -479,7 +482,8 @@ public class DBHelperImpl extends JdbcTemplate implements DBHelper {
         {
             
             conn =DataSourceUtils.getConnection(this.getDataSource());
-            return ((Integer)queryValue(sql, value, conn,this.QUERY_INTEGER)).intValue();
+            Object ret = queryValue(sql, value, conn,this.QUERY_INTEGER);
+            return ret == null ? returnValue : ((Integer)ret).intValue();
         }finally{
            DataSourceUtils.releaseConnection(conn, this.getDataSource());
         }
@@ -500,7 +504,8 @@ public class DBHelperImpl extends JdbcTemplate implements DBHelper {
         {
             
             conn =DataSourceUtils.getConnection(this.getDataSource());
-            return ((Float)queryValue(sql, value, conn,this.QUERY_FLOAT)).floatValue();
+            Object ret = queryValue(sql, value, conn,this.QUERY_FLOAT);
+            return ret == null ? returnValue : ((Float)ret).floatValue();
         }finally{
            DataSourceUtils.releaseConnection(conn, this.getDataSource());
         }
@@ -577,7 +582,7 @@ public class DBHelperImpl extends JdbcTemplate implements DBHelper {
             JdbcUtils.closeStatement(pstmt);  
             pstmt=null;
             logError(sql, value, se);
-            throw this.getExceptionTranslator().translate("StatementCallback",
+            throw this.translateException("StatementCallback",
                                                    SQLHelper.parseSQL(sql, value), se);
         } finally {
             JdbcUtils.closeResultSet(rs);
@@ -623,7 +628,7 @@ public class DBHelperImpl extends JdbcTemplate implements DBHelper {
 
                logError(sql, vlist, e);
 
-               throw this.getExceptionTranslator().translate("StatementCallback",
+               throw this.translateException("StatementCallback",
                                                     SQLHelper.parseSQL(sql, vlist), e);
            } finally {
 
@@ -638,8 +643,8 @@ public class DBHelperImpl extends JdbcTemplate implements DBHelper {
      */
     public void closeConnection() {
 
-        DataSourceUtils.releaseConnection(connection, this.getDataSource());
-        connection=null;
+        DataSourceUtils.releaseConnection((Connection) connection.get(), this.getDataSource());
+        connection.set(null);
     }
     private void logError(String sql,List vlist,Exception e){
         if (vlist != null){
@@ -664,7 +669,7 @@ public class DBHelperImpl extends JdbcTemplate implements DBHelper {
     }
 
     private int getObjectType(Object obj){
-
+        if(obj==null) return -1;
         String clsName=obj.getClass().getName();
         if(clsName.equals("java.lang.String")) return 0;
         if(clsName.equals("java.lang.Long"))   return 1;
@@ -738,8 +743,9 @@ public class DBHelperImpl extends JdbcTemplate implements DBHelper {
                    pstmt.setTimestamp(j,new Timestamp(((java.util.Date)obj).getTime()));
                    break;
                default:
-                   // unsupported types still take up a parameter position
+                   // 其它类型及空值交给 Spring 绑定
                    j++;
+                   StatementCreatorUtils.setParameterValue(pstmt, j, SqlTypeValue.TYPE_UNKNOWN, obj);
                    break;
 
            }

@@ -45,8 +45,8 @@ public class SQLHelper
 
                 else if(po.getClass().getName().equals("java.lang.String") || po.getClass().getName().equals(""))
                 {
-                    sb.append("'");                         /*  字符型的值  */
-                    sb.append(lst.get(i)); 
+                    sb.append("'");                         /*  字符型的值，单引号写两次  */
+                    sb.append(lst.get(i).toString().replaceAll("'", "''")); 
                     sb.append("'");
                 }
                 
@@ -90,7 +90,7 @@ public class SQLHelper
         //  解析出 Bean 对象的 Setter 方法集合（Map）
         Method[] lms = lc.getDeclaredMethods();
         for(i=0; i<lms.length; i++){
-            if(lms[i].getName().substring(0,3).equals("set")) mapMethods.put(lms[i].getName().substring(3).toUpperCase(), lms[i]);    // 全大写字符
+            if(lms[i].getName().startsWith("set")) mapMethods.put(lms[i].getName().substring(3).toUpperCase(), lms[i]);    // 全大写字符
         }
 
         //局部变量预处理
@@ -157,7 +157,7 @@ public class SQLHelper
         //  解析出 Bean 对象的 Setter 方法集合（Map）
         Method[] lms = lc.getDeclaredMethods();
         for(i=0; i<lms.length; i++){
-            if(lms[i].getName().substring(0,3).equals("set")) mapMethods.put(lms[i].getName().substring(3).toUpperCase(), lms[i]);    // 全大写字符
+            if(lms[i].getName().startsWith("set")) mapMethods.put(lms[i].getName().substring(3).toUpperCase(), lms[i]);    // 全大写字符
         }
 
         //局部变量预处理
@@ -287,7 +287,7 @@ public class SQLHelper
         for (i=0; i<lms.length; i++ )  //---- 遍历全部字段成员数，忽略 rowid ，过滤内部数据集
         { 
             //---- 遍历字段成员数，忽略 rowid ，过滤内部数据集
-            if(lms[i].getName().substring(0,3).equals("get") && !lms[i].getName().substring(3).equalsIgnoreCase("rowid") && !lms[i].getReturnType().getName().equals("java.util.Vector"))
+            if(lms[i].getName().startsWith("get") && !lms[i].getName().substring(3).equalsIgnoreCase("rowid") && !lms[i].getReturnType().getName().equals("java.util.Vector"))
             {
                  lngAllCol++; 
                  objData = lms[i].invoke(bo, null);       //-- 读取方法的值
@@ -351,7 +351,7 @@ public class SQLHelper
          for (i=0; i<lms.length; i++ )
          {
              //---- 遍历字段成员数，忽略 rowid ，过滤内部数据集
-             if(lms[i].getName().substring(0,3).equals("get") && !lms[i].getName().substring(3).equalsIgnoreCase("rowid") && !lms[i].getReturnType().getName().equals("java.util.Vector"))
+             if(lms[i].getName().startsWith("get") && !lms[i].getName().substring(3).equalsIgnoreCase("rowid") && !lms[i].getReturnType().getName().equals("java.util.Vector"))
              {
                  lngAllCol++;
                  objData = lms[i].invoke(Obj, null);       //-- 读取方法的值
@@ -411,7 +411,7 @@ public class SQLHelper
         Object objData ;
         for(int i=0;i<lms.length;i++)
         {
-            if (lms[i].getName().substring(0,3).equals("get"))  // 只处理 get 开头的方法
+            if (lms[i].getName().startsWith("get"))  // 只处理 get 开头的方法
             {
                  sName = (lms[i].getName().substring(3));
                  objData = lms[i].invoke(bo, null);
@@ -449,7 +449,7 @@ public class SQLHelper
         for(int i=0;i<lms.length;i++)
         {
             
-            if (lms[i].getName().substring(0,3).equals("get"))  // 只处理 get 开头的方法
+            if (lms[i].getName().startsWith("get"))  // 只处理 get 开头的方法
             {
                 sName = (lms[i].getName().substring(3));
                 objData = lms[i].invoke(Obj, null);
@@ -498,7 +498,7 @@ public class SQLHelper
         String sName ;
         for(int i=0;i<lms.length;i++)
         {
-            if (lms[i].getName().substring(0,3).equals("get"))  // 只处理 get 开头的方法
+            if (lms[i].getName().startsWith("get"))  // 只处理 get 开头的方法
             {
                  sName = lms[i].getName().substring(3);
                  if(sField != null && sName.equalsIgnoreCase(sField))
@@ -511,9 +511,8 @@ public class SQLHelper
                  {
                      strColName.append(", ").append(sName);      //---- 记录字段成员名
                      strColValue.append("?, ");     //---- 记录附加的 SQL 语句   
+                     lst.add(sName.toLowerCase());      //---- 只记录有占位符的字段名
                  }
-
-                 lst.add(sName.toLowerCase());
             }
         }
 
@@ -535,7 +534,7 @@ public class SQLHelper
         Method[] lms = obj.getClass().getDeclaredMethods();
 
         for(int i=0;i<lms.length;i++)
-            if (lms[i].getName().substring(0,3).equals("get"))  // 只处理 get 开头的方法
+            if (lms[i].getName().startsWith("get"))  // 只处理 get 开头的方法
             {
                   Object objData = lms[i].invoke(obj, null);
                   if (objData!=null )     lst.add(objData);           //---- 记录参数列表
@@ -555,7 +554,7 @@ public class SQLHelper
         Method[] lms = bo.getClass().getDeclaredMethods();
         
         for(int i=0;i<lms.length;i++)
-            if (lms[i].getName().substring(0,3).equals("get"))  // 只处理 get 开头的方法
+            if (lms[i].getName().startsWith("get"))  // 只处理 get 开头的方法
             {
                   Object objData = lms[i].invoke(bo, null);
                   if (objData!=null )     lst.add(objData);           //---- 记录参数列表
@@ -591,7 +590,7 @@ public class SQLHelper
         
         for (i=0; i<lms.length; i++)  //---- 遍历全部字段成员数，忽略 rowid ，过滤内部数据集
         {
-            if(lms[i].getName().substring(0,3).equals("get") && !lms[i].getName().substring(3).equalsIgnoreCase("rowid") && !lms[i].getReturnType().getName().equals("java.util.Vector") )
+            if(lms[i].getName().startsWith("get") && !lms[i].getName().substring(3).equalsIgnoreCase("rowid") && !lms[i].getReturnType().getName().equals("java.util.Vector") )
             {
                 for(j=0; j<sPrimaryKeys.length; j++)
                 {
@@ -630,7 +629,7 @@ public class SQLHelper
         //----------- 解析出对象方法到 Hash 表中 ----------
         Method[] lms = lc.getDeclaredMethods();
         for(i=0; i<lms.length; i++)
-         if(lms[i].getName().substring(0,3).equals("set")) mapMethods.put(lms[i].getName().substring(3).toUpperCase(), lms[i]);    // 全大写字符
+         if(lms[i].getName().startsWith("set")) mapMethods.put(lms[i].getName().substring(3).toUpperCase(), lms[i]);    // 全大写字符
         
         // 局部变量预处理
         Object[] llpParams = new Object[1];
@@ -692,7 +691,7 @@ public class SQLHelper
         //----------- 解析出对象方法到 Hash 表中 ----------
         Method[] lms = lc.getDeclaredMethods();
         for(i=0; i<lms.length; i++)
-         if(lms[i].getName().substring(0,3).equals("set")) mapMethods.put(lms[i].getName().substring(3).toUpperCase(), lms[i]);    // 全大写字符
+         if(lms[i].getName().startsWith("set")) mapMethods.put(lms[i].getName().substring(3).toUpperCase(), lms[i]);    // 全大写字符
         
         // 局部变量预处理
         Object[] llpParams = new Object[1];
@@ -808,7 +807,7 @@ public class SQLHelper
                 lms = bean.getClass().getDeclaredMethods();
                 for (i=0; i<lms.length; i++)
                 {
-                    if(lms[i].getName().substring(0,3).equals("get"))  // 只处理 get 开头的方法
+                    if(lms[i].getName().startsWith("get"))  // 只处理 get 开头的方法
                     {
                         Object objData = (Object)lms[i].invoke(bean, null);
                         if (objData==null) continue;
@@ -883,7 +882,7 @@ public class SQLHelper
             for (i=0; i<lms.length; i++ )
             {
 
-                if(lms[i].getName().substring(0,3).equals("get"))  
+                if(lms[i].getName().startsWith("get"))  
                 {
                    //  只处理 get 开头的方法，
                     Object objData = (Object)lms[i].invoke(bean, null);
@@ -935,7 +934,7 @@ public class SQLHelper
             int i,j,lngAllCol = 0;
             for (i=0; i<lms.length; i++ )
                     //---- 遍历字段成员
-                     if(lms[i].getName().substring(0,3).equals("get") && !lms[i].getName().substring(3).equalsIgnoreCase("rowid") && !lms[i].getReturnType().getName().equals("java.util.Vector"))
+                     if(lms[i].getName().startsWith("get") && !lms[i].getName().substring(3).equalsIgnoreCase("rowid") && !lms[i].getReturnType().getName().equals("java.util.Vector"))
                      {                  
                           lngAllCol++; 
                           for(j=0; j<sFields.length; j++){
@@ -970,7 +969,7 @@ public class SQLHelper
             Method[] lms = bean.getClass().getDeclaredMethods();
             for (i=0; i<lms.length; i++ )
             {
-                if(lms[i].getName().substring(0,3).equals("get"))  // 只处理 get 开头的方法
+                if(lms[i].getName().startsWith("get"))  // 只处理 get 开头的方法
                 {
 
                     Object objData = (Object)lms[i].invoke(bean, null);
@@ -1038,7 +1037,7 @@ public class SQLHelper
             for (i=0; i<lms.length; i++ )
             {
 
-                if(lms[i].getName().substring(0,3).equals("get"))  // 只处理 get 开头的方法
+                if(lms[i].getName().startsWith("get"))  // 只处理 get 开头的方法
                 {
                     Object objData = (Object)lms[i].invoke(bean, null);
                     if (objData==null) continue;

@@ -190,8 +190,8 @@ public class HttpHelper {
 					Method[] methodAry = objIsAry.getClass()
 							.getDeclaredMethods();
 					for (int j = 0; j < methodAry.length; j++) {
-						if (methodAry[j].getName().substring(0, 3).equals(
-								"get")) {
+						if (methodAry[j].getName().startsWith("get")
+								&& methodAry[j].getParameterTypes().length == 0) {
 
 							Object methodIsVal = methodAry[j].invoke(objIsAry,
 									(Object[]) null);
@@ -246,7 +246,8 @@ public class HttpHelper {
 			try {
 				Method[] methodAry = obj.getClass().getDeclaredMethods();
 				for (int j = 0; j < methodAry.length; j++) {
-					if (methodAry[j].getName().substring(0, 3).equals("get")) {
+					if (methodAry[j].getName().startsWith("get")
+							&& methodAry[j].getParameterTypes().length == 0) {
 
 						Object methodIsVal = methodAry[j]
 								.invoke(obj, (Object[]) null);
@@ -305,7 +306,7 @@ public class HttpHelper {
 				val = doc.createElement("val");
 				fnd.appendChild(val);
 				Text valtxt = doc
-						.createTextNode(sa[1] == null ? "aaa" : sa[1]);
+						.createTextNode(sa[1] == null ? "" : sa[1]);
 				val.appendChild(valtxt);
 
 			}
@@ -391,7 +392,7 @@ public class HttpHelper {
 			}
 
 			orList = findOrgList((String) upper_org_id, selectOrgId);
-			orList = orgUpper + orList;
+			orList = orgUpper + (orList == null ? "" : orList);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -439,7 +440,7 @@ public class HttpHelper {
 			}
 
 			orList = findOrgList((String) upper_org_id, selectOrgId);
-			orList = orgUpper + orList;
+			orList = orgUpper + (orList == null ? "" : orList);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

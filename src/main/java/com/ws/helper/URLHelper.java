@@ -78,7 +78,7 @@ public class URLHelper {
 				+ httpUrlConn.getResponseCode());
 		if (httpUrlConn.getResponseCode() != 200) {
 			httpUrlConn.disconnect();
-			throw new IOException("XMLHTTP.getResponseMessage()");
+			throw new IOException(httpUrlConn.getResponseMessage());
 		}
 		String singleCookie = httpUrlConn.getHeaderField("Set-Cookie");
 		if (singleCookie != null) {
@@ -97,7 +97,8 @@ public class URLHelper {
 				while ((aLine = br.readLine()) != null)
 					sb.append(aLine).append("\r\n");
 			} finally {
-				br.close();
+				if (br != null)
+					br.close();
 				httpUrlConn.disconnect();
 			}
 			return sb.toString();

@@ -125,9 +125,9 @@ public class FileHelper {
 	   public  boolean MoveTo(String sourceName,String foldername){
 	        File file = new File(sourceName);
 	        if ( file.exists() ){
-	      file.renameTo( new File(foldername));
-	             Log4jLogger.logDebug("文件" + sourceName + "移动到" + foldername + "完成！");
-	             return true;
+	      boolean result = file.renameTo( new File(foldername));
+	             Log4jLogger.logDebug("文件" + sourceName + "移动到" + foldername + (result ? "完成！" : "出错！"));
+	             return result;
 	        }else{
 	            Log4jLogger.logDebug("文件" + sourceName + "不存在！");
 	            return false;

@@ -13,7 +13,7 @@ public class ObjHelper {
 				Method methods[] = o.getClass().getDeclaredMethods();
 				for(int i = 0; i < methods.length; i++)
 				{
-					if(!methods[i].getName().substring(0, 3).equals("get"))
+					if(!methods[i].getName().startsWith("get") || methods[i].getParameterTypes().length > 0)
 						continue;
 					Object aobj[] = new Object[0];
 					Object retVal = methods[i].invoke(o, aobj);

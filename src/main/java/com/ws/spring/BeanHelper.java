@@ -21,6 +21,11 @@ public class BeanHelper {
 	private static BeanFactory factory = new XmlBeanFactory(resource);
 
 	/**
+	 * ApplicationContext对象, 第一次使用时创建
+	 */
+	private static ApplicationContext context = null;
+
+	/**
 	 * 取得在applicationContext.xml中配置的bean
 	 * 
 	 * @param beanId_
@@ -49,12 +54,13 @@ public class BeanHelper {
 	 * 指定spring配置文件
 	 * @return ApplicationContext
 	 */
-	public static ApplicationContext getContext() {
+	public static synchronized ApplicationContext getContext() {
 
-		ApplicationContext ApplicationContext = new ClassPathXmlApplicationContext(
+		if (context == null)
+			context = new ClassPathXmlApplicationContext(
 				"applicationContext.xml");
 
-		return ApplicationContext;
+		return context;
 
 	}
 }

@@ -2,6 +2,7 @@ package com.ws.struts;
 
 import org.apache.commons.beanutils.ConvertUtils;
 import org.apache.commons.beanutils.converters.SqlDateConverter;
+import org.apache.commons.beanutils.converters.SqlTimestampConverter;
 import org.apache.struts.action.ActionServlet;
 import org.apache.struts.action.PlugIn;
 import org.apache.struts.config.ModuleConfig;
@@ -12,7 +13,7 @@ public class ConverterPlugIn implements PlugIn {
           ConvertUtils.register(new SqlDateConverter(null), sqlDateClass
                   == null ? (sqlDateClass = classForName("java.sql.Date"))
                           : sqlDateClass);
-          ConvertUtils.register(new SqlDateConverter(null), sqlTimestampClass
+          ConvertUtils.register(new SqlTimestampConverter(null), sqlTimestampClass
                   == null ? (sqlTimestampClass = classForName("java.sql.Timestamp"))
                           : sqlTimestampClass);
         }

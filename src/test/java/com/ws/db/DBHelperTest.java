@@ -14,6 +14,7 @@ import org.apache.log4j.SimpleLayout;
 import org.apache.log4j.WriterAppender;
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.dao.DataAccessException;
 import org.springframework.jdbc.BadSqlGrammarException;
 
 import com.ws.db.test.DBTestCase;
@@ -138,6 +139,8 @@ public class DBHelperTest {
 		assertEquals("2.5", db.query4String("select param_value from tb_param where param_name=?", list(new Object[] { "r1" })));
 		assertEquals(2.5f, db.query4Float("select param_value from tb_param where param_name='r1'", null), 0);
 		assertEquals(5, db.query4Int("select count(*) from tb_param", null));
+		assertEquals(0, db.query4Int("select 1 from tb_param where 1=0", null));
+		assertEquals(0f, db.query4Float("select 1 from tb_param where 1=0", null), 0);
 		long seq = Long.parseLong(db.query4SeqValue("seq_test"));
 		assertEquals(seq + 1, Long.parseLong(db.query4SeqValue("seq_test")));
 	}
@@ -146,8 +149,18 @@ public class DBHelperTest {
 	public void connectionOpenAndClose() throws Exception {
 		Connection conn = db.getConnection();
 		assertFalse(conn.isClosed());
+		final Connection[] other = new Connection[1];
+		Thread thread = new Thread() {
+			public void run() {
+				other[0] = db.getConnection();
+			}
+		};
+		thread.start();
+		thread.join();
 		db.closeConnection();
 		assertTrue(conn.isClosed());
+		assertFalse(other[0].isClosed());
+		other[0].close();
 	}
 
 	@Test
@@ -159,6 +172,12 @@ public class DBHelperTest {
 			fail();
 		} catch (BadSqlGrammarException e) {
 			assertTrue(log.toString().contains("select * from no_such_table"));
+		}
+		try {
+			db.query4String("select coalesce(?, ?) from dual", list(new Object[] { "a", "b" }));
+			fail();
+		} catch (DataAccessException e) {
+			assertTrue(e.getMessage().contains("coalesce('a', 'b')"));
 		}
 	}
 

@@ -13,6 +13,12 @@ import org.junit.Test;
 
 public class SQLHelperTest {
 
+	/** 方法名不足三个字符的 bean */
+	public static class ShortName {
+		public String getA() { return "a"; }
+		public String of() { return "x"; }
+	}
+
 	@Test
 	public void insertLeavesOutNulls() throws Exception {
 		List lst = new ArrayList();
@@ -23,6 +29,10 @@ public class SQLHelperTest {
 		assertTrue(sql.contains("VALUES (?, ?"));
 		assertEquals(2, lst.size());
 		assertTrue(lst.contains("1") && lst.contains(new Integer(5)));
+
+		lst = new ArrayList();
+		assertTrue(SQLHelper.getInsertSQL("t", new ShortName(), lst).contains("( A\n"));
+		assertEquals(Arrays.asList(new Object[] { "a" }), lst);
 	}
 
 	@Test
@@ -33,6 +43,12 @@ public class SQLHelperTest {
 		assertTrue(sql.contains("SEQ.nextval"));
 		assertFalse(sql.contains("Qty"));
 		assertEquals(Arrays.asList(new Object[] { "n" }), lst);
+
+		lst = new ArrayList();
+		sql = SQLHelper.getInsertSQLWithNull("tb_item", new Item(), lst, "SEQ", "id");
+		assertTrue(sql.contains("SEQ.nextval"));
+		assertEquals(3, lst.size());
+		assertFalse(lst.contains("id"));
 	}
 
 	@Test
@@ -105,6 +121,7 @@ public class SQLHelperTest {
 		assertEquals("select 'a', to_date('2026-12-10 17:30:00','yyyy-mm-dd hh24:mi:ss'), null, 5 from dual",
 				SQLHelper.parseSQL("select ?, ?, ?, ? from dual", lst));
 		assertEquals("select ?", SQLHelper.parseSQL("select ?", null));
+		assertEquals("where a='O''Neil'", SQLHelper.parseSQL("where a=?", Arrays.asList(new Object[] { "O'Neil" })));
 	}
 
 	private Map rows(String col, String[] values) {

@@ -42,7 +42,7 @@ public class URLHelperTest {
 			new URLHelper().sendUrl(base + "/unionpay/card/form/CardInfoQuery.jsp", "menu_id=KZTGL", "JSESSIONID=unknown");
 			fail();
 		} catch (IOException e) {
-			assertEquals("XMLHTTP.getResponseMessage()", e.getMessage());
+			assertEquals("Not Found", e.getMessage());
 		}
 	}
 

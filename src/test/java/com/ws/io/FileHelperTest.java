@@ -43,6 +43,8 @@ public class FileHelperTest {
 		assertTrue(helper.MoveTo(dest, src, "a.txt"));
 		assertFalse(new File(dest + "a.txt").exists());
 		assertFalse(helper.MoveTo(dest, src, "a.txt"));
+		assertFalse(helper.MoveTo(src, dir + "none" + File.separator, "a.txt"));
+		assertTrue(new File(src + "a.txt").exists());
 
 		assertTrue(helper.delete(src, "a.txt"));
 		assertFalse(new File(src + "a.txt").exists());
