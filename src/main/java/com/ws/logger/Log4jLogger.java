@@ -1,8 +1,7 @@
 package com.ws.logger;
 
 public class Log4jLogger{
-	static Class loggerClass;
-	static org.apache.log4j.Logger logger = org.apache.log4j.Logger.getLogger(loggerClass == null ? (loggerClass = classForName("com.ws.logger.Log4jLogger")) : loggerClass);
+	static org.apache.log4j.Logger logger = org.apache.log4j.Logger.getLogger(Log4jLogger.class);
 
 	public static void logDebug(String s)
     {
@@ -40,19 +39,6 @@ public class Log4jLogger{
     {
     	e.printStackTrace() ;
         logger.fatal(msg, e);
-    }
-    
-    
-    static Class classForName(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
-        }
     }
 	
 }

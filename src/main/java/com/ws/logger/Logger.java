@@ -6,9 +6,7 @@ import org.apache.commons.logging.LogFactory;
 public class Logger
 {
 
-    static Class loggerClass;
-
-    private static final Log logger = LogFactory.getLog(loggerClass == null ? (loggerClass = classForName("com.ws.logger.Logger")) : loggerClass);
+    private static final Log logger = LogFactory.getLog(Logger.class);
 
     public Logger()
     {
@@ -51,19 +49,6 @@ public class Logger
     {
     	e.printStackTrace() ;
         logger.fatal(msg, e);
-    }
-    
-    
-    static Class classForName(String s)
-    {
-        try
-        {
-            return Class.forName(s);
-        }
-        catch(ClassNotFoundException classnotfoundexception)
-        {
-            throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(classnotfoundexception);
-        }
     }
 
 }

@@ -15,16 +15,15 @@ public class ObjHelper {
 				{
 					if(!methods[i].getName().startsWith("get") || methods[i].getParameterTypes().length > 0)
 						continue;
-					Object aobj[] = new Object[0];
-					Object retVal = methods[i].invoke(o, aobj);
-					System.out.println((new StringBuilder()).append(methods[i].getName()).append("=").append(retVal).toString());
+					Object retVal = methods[i].invoke(o, new Object[0]);
+					System.out.println(methods[i].getName() + "=" + retVal);
 				}
 			}
 	  }
-		catch(IllegalAccessException illegalaccessexception)
+		catch(IllegalAccessException e)
 		{
 		}
-		catch(InvocationTargetException invocationtargetexception)
+		catch(InvocationTargetException e)
 		{
 	  }
 	}
