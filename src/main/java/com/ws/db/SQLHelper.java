@@ -35,7 +35,7 @@ public class SQLHelper
         lp = lst.size();
         for(int i=0; i<lp; i++)
         {
-            po = (Object)lst.get(i);
+            po = lst.get(i);
             
             i1 = ps.indexOf("?");    // 寻找占位符 ?
             if(i1 >= 0)
@@ -194,7 +194,7 @@ public class SQLHelper
                     case 5 :     // 按时间戳读取，再转为日期
                     	   x = rs.getTimestamp(i);
                     	   if(x==null){objData=null;}
-                    	   else{objData = (java.sql.Date)new java.sql.Date(x.getTime());}                               		
+                    	   else{objData = new java.sql.Date(x.getTime());}                               		
                     	   break;
                     case 6 :     objData = new Float(rs.getFloat(i));             break;
                     case 7 :     objData = new Byte(rs.getByte(i));                  break;
@@ -598,7 +598,7 @@ public class SQLHelper
                     if(lms[i].getName().substring(3).equalsIgnoreCase(sPrimaryKeys[j]))
                     {
                         lngFlag++;
-                        objData = (Object)lms[i].invoke(bo, null);       //-- 读取方法的值
+                        objData = lms[i].invoke(bo, null);       //-- 读取方法的值
                         strKey.append(lms[i].getName().substring(3));
                         
                         if(objData==null) strKey.append(" is null\n   AND ");                    
@@ -809,7 +809,7 @@ public class SQLHelper
                 {
                     if(lms[i].getName().startsWith("get"))  // 只处理 get 开头的方法
                     {
-                        Object objData = (Object)lms[i].invoke(bean, null);
+                        Object objData = lms[i].invoke(bean, null);
                         if (objData==null) continue;
                         if (objData.toString().equals("")) continue;
                         String strType=objData.getClass().getName();
@@ -824,7 +824,7 @@ public class SQLHelper
                         }
                         else if (strType.equals("java.sql.Timestamp"))
                         {
-                            if(!((Timestamp)objData).toString().equals("1900-01-01 00:00:00.0"))
+                            if(!objData.toString().equals("1900-01-01 00:00:00.0"))
                             {
                                 strBuffer.append(" AND ").append(s).append(lms[i].getName().substring(3)).append("=?\n");
                                 lstParams.add(objData);
@@ -885,7 +885,7 @@ public class SQLHelper
                 if(lms[i].getName().startsWith("get"))  
                 {
                    //  只处理 get 开头的方法，
-                    Object objData = (Object)lms[i].invoke(bean, null);
+                    Object objData = lms[i].invoke(bean, null);
                     if (objData==null) continue;
                     if (objData.toString().equals("")) continue;
                     String strType = objData.getClass().getName();
@@ -899,7 +899,7 @@ public class SQLHelper
                     }
                     else if (strType.equals("java.sql.Timestamp"))
                     {
-                        if(!((Timestamp)objData).toString().equals("1900-01-01 00:00:00.0"))
+                        if(!objData.toString().equals("1900-01-01 00:00:00.0"))
                         {
                             strBuffer.append(" AND ").append(s).append(lms[i].getName().substring(3)).append("=?\n");
                             lstParams.add(objData);
@@ -940,7 +940,7 @@ public class SQLHelper
                           for(j=0; j<sFields.length; j++){
                             if(lms[i].getName().substring(3).equalsIgnoreCase(sFields[j]))
                             {
-                                  Object objData = (Object)lms[i].invoke(bean, null);
+                                  Object objData = lms[i].invoke(bean, null);
                                   if(objData!=null) {
                                         strBuffer.append(" AND ").append(s).append(lms[i].getName().substring(3)).append("=?\n");
                                         lstParams.add(objData);
@@ -972,7 +972,7 @@ public class SQLHelper
                 if(lms[i].getName().startsWith("get"))  // 只处理 get 开头的方法
                 {
 
-                    Object objData = (Object)lms[i].invoke(bean, null);
+                    Object objData = lms[i].invoke(bean, null);
                     if (objData==null) continue;
                     if (objData.toString().equals("")) continue;
                     String strType = objData.getClass().getName();
@@ -986,7 +986,7 @@ public class SQLHelper
                     }
                     else if (strType.equals("java.sql.Timestamp"))
                     {
-                        if(!((Timestamp)objData).toString().equals("1900-01-01 00:00:00.0"))
+                        if(!objData.toString().equals("1900-01-01 00:00:00.0"))
                         {
                             strBuffer.append(" AND ").append(s).append(lms[i].getName().substring(3)).append("=?\n");
                             lstParams.add(objData);
@@ -1039,7 +1039,7 @@ public class SQLHelper
 
                 if(lms[i].getName().startsWith("get"))  // 只处理 get 开头的方法
                 {
-                    Object objData = (Object)lms[i].invoke(bean, null);
+                    Object objData = lms[i].invoke(bean, null);
                     if (objData==null) continue;
                     if (objData.toString().equals("")) continue;
                     String strType = objData.getClass().getName();
@@ -1053,7 +1053,7 @@ public class SQLHelper
                     }
                     else if (strType.equals("java.sql.Timestamp"))
                     {
-                        if(!((Timestamp)objData).toString().equals("1900-01-01 00:00:00.0"))
+                        if(!objData.toString().equals("1900-01-01 00:00:00.0"))
                         {
                             strBuffer.append(" AND ").append(s).append(lms[i].getName().substring(3)).append("=?\n");
                             lstParams.add(objData);
