@@ -40,8 +40,7 @@ import sun.jdbc.rowset.CachedRowSet;
 public class DBHelperImpl extends JdbcTemplate implements DBHelper {
 
     //查询的总记录数,该属性使用ThreadLocal,保证线程安全
-    private static ThreadLocal totalCount = new ThreadLocal() {
-    };
+    private static ThreadLocal totalCount = new ThreadLocal();
     //getConnection 打开的连接,按线程保存,保证线程安全
     private ThreadLocal connection = new ThreadLocal();
     private int traceSql = 0;

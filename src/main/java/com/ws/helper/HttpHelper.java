@@ -39,13 +39,11 @@ public class HttpHelper {
 	 * @return 第一行第一列的值
 	 */
 	public static String findValue(String sql, String[] args) throws Exception {
-		String lsSql = sql;
 		List lparam = null;
 		if (args != null) {
 			lparam = new Vector();
 			for (int i = 0; i < args.length; i++) {
 				lparam.add(args[i]);
-				lsSql += args[i];
 			}
 
 		}
@@ -75,7 +73,6 @@ public class HttpHelper {
 			if (value == null)
 				value = "";
 			int ii;
-			String[] lsaddStrAry = null;
 			String[] lsStrAry = null;
 			int idx = list.size();
 			for (ii = 0; ii < idx; ii++) {
@@ -109,18 +106,10 @@ public class HttpHelper {
 	public static String genHtmlList(String sqlStr, String[] args,
 			String newValue) {
 		String lrlt = "";
-		String lsSql = sqlStr;
 		try {
-			if (args != null) {
-
-				for (int i = 0; i < args.length; i++) {
-					lsSql += args[i];
-				}
-			}
-
 			lrlt = makeListStrAry(findList(sqlStr, args), newValue);
-		} catch (Exception bo) {
-			Log4jLogger.logErr("获取List数据出错", bo);
+		} catch (Exception e) {
+			Log4jLogger.logErr("获取List数据出错", e);
 			return null;
 		}
 		return lrlt;
@@ -165,8 +154,6 @@ public class HttpHelper {
 	public static String XMLOut(List list, String passName)
 			throws ParserConfigurationException,
 			TransformerConfigurationException, TransformerException {
-		Element fnd = null;
-		Element id = null;
 		Document doc = null;
 		Element root = null;
 
@@ -177,15 +164,13 @@ public class HttpHelper {
 		/* add this points for gen xml document */
 		root = doc.createElement("catalog");
 		doc.appendChild(root);
-		String[] sa = null;
 
 		if (list != null && list.size() > 0) {
-			Object obj = list.get(0);
 			for (int i = 0; i < list.size(); i++) {
 				// 将list中的一个obj对象 生成一个passName节点
 				Object objIsAry = list.get(i);
-				Element fnd2 = doc.createElement(passName);
-				root.appendChild(fnd2);
+				Element fnd = doc.createElement(passName);
+				root.appendChild(fnd);
 				try {
 					Method[] methodAry = objIsAry.getClass()
 							.getDeclaredMethods();
@@ -200,18 +185,18 @@ public class HttpHelper {
 									|| methodIsVal.toString().equals(""))
 								continue;
 
-							Element id2 = doc.createElement(methodAry[j]
+							Element id = doc.createElement(methodAry[j]
 									.getName().substring(3).toLowerCase());
-							fnd2.appendChild(id2);
-							Text idtxt2 = doc.createTextNode(methodIsVal
+							fnd.appendChild(id);
+							Text idtxt = doc.createTextNode(methodIsVal
 									.toString());
-							id2.appendChild(idtxt2);
+							id.appendChild(idtxt);
 						}
 					}
-				} catch (IllegalAccessException ed) {
-					Log4jLogger.logErr("非法权限错误", ed);
-				} catch (InvocationTargetException eb) {
-					Log4jLogger.logErr("调用目标错误", eb);
+				} catch (IllegalAccessException e) {
+					Log4jLogger.logErr("非法权限错误", e);
+				} catch (InvocationTargetException e) {
+					Log4jLogger.logErr("调用目标错误", e);
 				}
 
 			}
@@ -225,8 +210,7 @@ public class HttpHelper {
 	public static String XMLOut(Object obj, String passName)
 			throws ParserConfigurationException,
 			TransformerConfigurationException, TransformerException {
-		Element fnd2 = null;// obj对象
-		Element id = null;
+		Element fnd = null;// obj对象
 		Document doc = null;
 		Element root = null;
 		String nextXml = "";
@@ -240,8 +224,8 @@ public class HttpHelper {
 		doc.appendChild(root);
 
 		if (obj != null) {
-			fnd2 = doc.createElement(passName);
-			root.appendChild(fnd2);
+			fnd = doc.createElement(passName);
+			root.appendChild(fnd);
 
 			try {
 				Method[] methodAry = obj.getClass().getDeclaredMethods();
@@ -256,20 +240,20 @@ public class HttpHelper {
 								|| methodIsVal.toString().equals(""))
 							continue;
 
-						Element id2 = doc.createElement(methodAry[j].getName()
+						Element id = doc.createElement(methodAry[j].getName()
 								.substring(3).toLowerCase());
-						fnd2.appendChild(id2);
+						fnd.appendChild(id);
 
-						Text idtxt2 = doc.createTextNode(methodIsVal
+						Text idtxt = doc.createTextNode(methodIsVal
 								.toString());
-						id2.appendChild(idtxt2);
+						id.appendChild(idtxt);
 
 					}
 				}
-			} catch (IllegalAccessException ed) {
-				Log4jLogger.logErr("非法权限错误", ed);
-			} catch (InvocationTargetException eb) {
-				Log4jLogger.logErr("调用目标错误", eb);
+			} catch (IllegalAccessException e) {
+				Log4jLogger.logErr("非法权限错误", e);
+			} catch (InvocationTargetException e) {
+				Log4jLogger.logErr("调用目标错误", e);
 			}
 
 			nextXml = transformDomToXmlstr(doc);
@@ -381,7 +365,6 @@ public class HttpHelper {
 	 */
 	public static String findOrg(Object org_id, Object upper_org_id,
 			String selectOrgId) {
-		String sql = "";
 		String orList = "";
 		String orgUpper = "";
 
@@ -426,7 +409,6 @@ public class HttpHelper {
 	 */
 	public static String findAllOrg(Object org_id, Object upper_org_id,
 			String selectOrgId) {
-		String sql = "";
 		String orList = "";
 		String orgUpper = "";
 
@@ -546,18 +528,18 @@ public class HttpHelper {
 	 */
 	public static String findRole() {
 		String sql = "";
-		String orgList = "";
+		String roleList = "";
 		try {
 			StringBuffer sb = new StringBuffer();
 			sb.append("select role_id,role_name from tb_role");
 
 			sql = sb.toString();
-			orgList = HttpHelper.genHtmlList(sql, null, null);
+			roleList = HttpHelper.genHtmlList(sql, null, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return orgList;
+		return roleList;
 	}	
 	
 	/**

@@ -85,7 +85,6 @@ public Crypt(){
   KeyStore ks=KeyStore.getInstance("PKCS12");
   ks.load(new FileInputStream(ksFile),kspassword.toCharArray());
   Enumeration e=ks.aliases();
-  String alias=null;
   RSAPrivateCrtKey key=(RSAPrivateCrtKey)ks.getKey((String) e.nextElement(),kspassword.toCharArray());
   int bitlen=key.getModulus().bitLength()/8;
   if (msg.length()>bitlen*2){
@@ -124,7 +123,6 @@ public Crypt(){
   KeyStore ks=KeyStore.getInstance("PKCS12");
   ks.load(new FileInputStream(ksFile),ksPwd.toCharArray());
   Enumeration e=ks.aliases();
-  String alias=null;
   PrivateKey key=(PrivateKey)ks.getKey((String) e.nextElement(),ksPwd.toCharArray());
   Signature signer=Signature.getInstance("SHA1withRSA");
   signer.initSign(key);
