@@ -3,6 +3,7 @@ package com.ws.helper;
 import com.ws.db.DBHelper;
 import com.ws.logger.Log4jLogger;
 import com.ws.spring.BeanHelper;
+import com.ws.spring.BeanNameHelper;
 
 import java.io.StringWriter;
 import java.lang.reflect.InvocationTargetException;
@@ -47,7 +48,7 @@ public class HttpHelper {
 			}
 
 		}
-		DBHelper dbHelper = (DBHelper) BeanHelper.getBean("DBHelper");
+		DBHelper dbHelper = (DBHelper) BeanHelper.getBean(BeanNameHelper.DBHELPER);
 		RowSet rs = dbHelper.queryRowset(sql, lparam);
 		String newValue = "";
 		if (rs.next())
@@ -147,7 +148,7 @@ public class HttpHelper {
 	 * @return 查询的结果
 	 */
 	public static List findList(String sql, List lparam) throws Exception {
-		DBHelper dbHelper = (DBHelper) BeanHelper.getBean("DBHelper");
+		DBHelper dbHelper = (DBHelper) BeanHelper.getBean(BeanNameHelper.DBHELPER);
 		return dbHelper.queryArrayList(sql, 0, 0, lparam);
 	}
 

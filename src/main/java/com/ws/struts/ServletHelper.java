@@ -1,5 +1,6 @@
 package com.ws.struts;
 
+import com.ws.helper.base.HttpConstant;
 import com.ws.logger.Log4jLogger;
 
 import java.io.IOException;
@@ -38,18 +39,18 @@ public class ServletHelper extends ActionServlet {
 		Log4jLogger.logDebug("请求servletPath:" + strPath);
 		HttpSession _session = _request.getSession(false);
 		// 判断session是否失效
-		if (_session == null && !strPath.equals("/LoginAction.do")) {
+		if (_session == null && !strPath.equals(HttpConstant.LOGIN_Action)) {
 			Log4jLogger.logInfo("session为空退回登录界面!");
 			_response.sendRedirect(_request.getContextPath()
-					+ "/login/login.jsp");
+					+ HttpConstant.LOGIN_URL);
 			return;
 		}
 		// 判断是否登陆
-		if (!strPath.equals("/LoginAction.do")
-				&& _session.getAttribute("user_id") == null) {
+		if (!strPath.equals(HttpConstant.LOGIN_Action)
+				&& _session.getAttribute(HttpConstant.USER_ID) == null) {
 			Log4jLogger.logInfo("userid为空退回登录界面!");
 			_response.sendRedirect(_request.getContextPath()
-					+ "/login/login.jsp");
+					+ HttpConstant.LOGIN_URL);
 			return;
 		}
 		super.process(_request, _response);

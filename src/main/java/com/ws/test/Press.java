@@ -5,8 +5,8 @@ import com.ws.helper.URLHelper;
 public class Press implements TestableIntf,Runnable {
 	Stat stat;
 
-	public void setStat(Stat stat2) {
-		stat = stat2;
+	public void setStat(Stat stat) {
+		this.stat = stat;
 	}
 
 	public Stat getStat() {
